@@ -121,7 +121,7 @@ public class FastSleep implements ModInitializer {
     private static String getMessage(String key, Object... args) {
         boolean isRu = "ru".equals(Config.INSTANCE.language);
         return switch (key) {
-            case "speed" -> (isRu ? "§aСкорость смены дня и ноны установлена на: " : "§aDay/night speed set to: ") + args[0];
+            case "speed" -> (isRu ? "§aСкорость смены дня и ночи установлена на: " : "§aDay/night speed set to: ") + args[0];
             case "radius" -> (isRu ? "§aРадиус локального ускорения установлен на: " : "§aLocal acceleration radius set to: ") + args[0];
             case "mobs" -> (isRu ? "§aУскорение мобов: " : "§aMobs acceleration: ") + args[0];
             case "crops" -> (isRu ? "§aУскорение посевов: " : "§aCrops acceleration: ") + args[0];
