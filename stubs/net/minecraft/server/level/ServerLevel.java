@@ -13,6 +13,7 @@ import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.phys.AABB;
 
 public class ServerLevel {
+    private static final BlockState AIR = new BlockState(new Block(), 0);
     private final RandomSource random = new RandomSource();
     private final List<Entity> entities = new ArrayList<>();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
@@ -37,7 +38,7 @@ public class ServerLevel {
     }
 
     public BlockState getBlockState(BlockPos pos) {
-        return blocks.getOrDefault(pos, new BlockState(new Block(), 0));
+        return blocks.getOrDefault(pos, AIR);
     }
 
     public void setBlockAndUpdate(BlockPos pos, BlockState state) {
