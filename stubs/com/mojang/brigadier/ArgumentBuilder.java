@@ -10,6 +10,7 @@ public class ArgumentBuilder<S> {
     final Function<String, ?> type;
     final List<ArgumentBuilder<S>> children = new ArrayList<>();
     ToIntFunction<CommandContext<S>> command;
+    Predicate<S> requirement = source -> true;
 
     public ArgumentBuilder(String name, Function<String, ?> type) {
         this.name = name;
@@ -18,6 +19,11 @@ public class ArgumentBuilder<S> {
 
     public ArgumentBuilder<S> then(ArgumentBuilder<S> child) {
         children.add(child);
+        return this;
+    }
+
+    public ArgumentBuilder<S> requires(Predicate<S> requirement) {
+        this.requirement = requirement;
         return this;
     }
 

@@ -13,17 +13,18 @@ public class CommandDispatcher<S> extends ArgumentBuilder<S> {
         then(literal);
     }
 
-    public int execute(String line, S source) {
+    public void execute(String line, S source) {
         ArgumentBuilder<S> node = this;
         Map<String, Object> arguments = new HashMap<>();
         for (String word : line.trim().split(" +")) {
-            node = node.children.stream().filter(child -> child.type != null || child.name.equals(word)).findFirst()
-                .orElseThrow(() -> new IllegalArgumentException("Unknown command word: " + word));
+            node = node.children.stream()
+                .filter(child -> (child.type != null || child.name.equals(word)) && child.requirement.test(source))
+                .findFirst().orElseThrow(() -> new IllegalArgumentException("Unknown command word: " + word));
             if (node.type != null) {
                 arguments.put(node.name, node.type.apply(word));
             }
         }
-        return Objects.requireNonNull(node.command, "Incomplete command")
+        Objects.requireNonNull(node.command, "Incomplete command")
             .applyAsInt(new CommandContext<>(source, arguments));
     }
 }

@@ -4,7 +4,11 @@ package net.minecraft.commands;
 import java.util.function.*;
 import net.minecraft.network.chat.Component;
 
-public record CommandSourceStack(Consumer<String> output) {
+public record CommandSourceStack(Consumer<String> output, int permission) {
+    public boolean hasPermission(int level) {
+        return permission >= level;
+    }
+
     public void sendSuccess(Supplier<Component> message, boolean broadcast) {
         output.accept(message.get().getString());
     }
@@ -14,6 +18,6 @@ public record CommandSourceStack(Consumer<String> output) {
     }
 
     public CommandSourceStack withSuppressedOutput() {
-        return new CommandSourceStack(message -> { });
+        return new CommandSourceStack(message -> { }, permission);
     }
 }

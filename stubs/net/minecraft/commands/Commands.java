@@ -2,25 +2,19 @@
 package net.minecraft.commands;
 
 import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.IntegerArgumentType;
 import java.util.function.Function;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 
 public class Commands extends CommandDispatcher<CommandSourceStack> {
     public Commands(MinecraftServer server) {
         register(literal("time").then(literal("add")
-            .then(argument("time", IntegerArgumentType.integer(0, Integer.MAX_VALUE)).executes(context -> {
-                for (ServerLevel level : server.getAllLevels()) {
-                    level.dayTime += IntegerArgumentType.getInteger(context, "time");
-                }
+            .then(argument("time", Integer::valueOf).executes(context -> {
+                server.getAllLevels().forEach(level -> level.dayTime += (Integer) context.arguments().get("time"));
                 return 1;
             }))));
-        for (CommandRegistrationCallback callback : CommandRegistrationCallback.EVENT) {
-            callback.register(this, null, null);
-        }
+        CommandRegistrationCallback.EVENT.forEach(callback -> callback.register(this, null, null));
     }
 
     public static ArgumentBuilder<CommandSourceStack> literal(String name) {

@@ -1,15 +1,12 @@
 // Stand-in for Minecraft's server console, with a small level.
 package net.minecraft.server;
 
-import com.mojang.brigadier.arguments.IntegerArgumentType;
 import java.io.*;
-import java.util.List;
 import java.util.function.Consumer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.*;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.block.*;
@@ -20,7 +17,7 @@ public final class Main extends MinecraftServer {
     private int cropGrowth;
 
     public Main(Consumer<String> output) {
-        super(List.of(new ServerLevel()), output);
+        super(output);
         ServerLevel level = getAllLevels().get(0);
         ServerPlayer player = new ServerPlayer(new BlockPos(0, 64, 0));
         Mob mob = new Mob(new BlockPos(2, 64, 0));
@@ -43,15 +40,14 @@ public final class Main extends MinecraftServer {
         level.addFreshEntity(player);
         level.addFreshEntity(mob);
         getCommands().register(Commands.literal("sleep")
-            .then(Commands.argument("ticks", IntegerArgumentType.integer(1, 100000)).executes(context -> {
+            .then(Commands.argument("ticks", Integer::valueOf).executes(context -> {
                 player.sleeping = true;
-                for (int i = IntegerArgumentType.getInteger(context, "ticks"); i > 0; i--) {
+                for (int i = (Integer) context.arguments().get("ticks"); i > 0; i--) {
                     tickServer();
                 }
                 player.sleeping = false;
-                context.getSource().sendSuccess(() -> Component.literal("day time: " + level.dayTime
-                    + " | crop growth: " + cropGrowth + " | furnace progress: " + furnace.cookProgress
-                    + " | mob ticks: " + mob.tickCount), false);
+                output.accept("day time: " + level.dayTime + " | crop growth: " + cropGrowth
+                    + " | furnace progress: " + furnace.cookProgress + " | mob ticks: " + mob.tickCount);
                 return 1;
             })));
     }

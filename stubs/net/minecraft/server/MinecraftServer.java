@@ -8,13 +8,12 @@ import net.minecraft.commands.*;
 import net.minecraft.server.level.ServerLevel;
 
 public class MinecraftServer {
-    private final List<ServerLevel> levels;
+    private final List<ServerLevel> levels = List.of(new ServerLevel());
     private final CommandSourceStack source;
     private final Commands commands = new Commands(this);
 
-    public MinecraftServer(List<ServerLevel> levels, Consumer<String> output) {
-        this.levels = levels;
-        this.source = new CommandSourceStack(output);
+    public MinecraftServer(Consumer<String> output) {
+        this.source = new CommandSourceStack(output, 4);
     }
 
     public List<ServerLevel> getAllLevels() {

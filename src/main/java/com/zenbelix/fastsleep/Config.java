@@ -8,7 +8,6 @@ import java.nio.file.Path;
 import net.fabricmc.loader.api.FabricLoader;
 
 public class Config {
-    private static final Gson GSON = new Gson();
     private static final Path FILE = FabricLoader.getInstance().getConfigDir().resolve("fastsleep.json");
     public static Config INSTANCE = new Config();
 
@@ -22,7 +21,7 @@ public class Config {
     public static void load() {
         try {
             if (Files.exists(FILE)) {
-                INSTANCE = GSON.fromJson(Files.readString(FILE), Config.class);
+                INSTANCE = new Gson().fromJson(Files.readString(FILE), Config.class);
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -32,7 +31,7 @@ public class Config {
     public static void save() {
         try {
             Files.createDirectories(FILE.getParent());
-            Files.writeString(FILE, GSON.toJson(INSTANCE));
+            Files.writeString(FILE, new Gson().toJson(INSTANCE));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

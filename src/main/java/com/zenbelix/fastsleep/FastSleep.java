@@ -30,13 +30,14 @@ import net.minecraft.world.phys.AABB;
 public class FastSleep implements ModInitializer {
     
     private final Set<BlockPos> processedBlocks = new HashSet<>();
+    private final Set<Mob> processedMobs = new HashSet<>();
 
     @Override
     public void onInitialize() {
         Config.load();
 
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
-            dispatcher.register(Commands.literal("fs")
+            dispatcher.register(Commands.literal("fs").requires(source -> source.hasPermission(2))
                 .then(Commands.literal("speed")
                     .then(Commands.argument("value", IntegerArgumentType.integer(1, 1000))
                     .executes(context -> {
@@ -98,6 +99,7 @@ public class FastSleep implements ModInitializer {
 
         ServerTickEvents.END_SERVER_TICK.register(server -> {
             processedBlocks.clear();
+            processedMobs.clear();
             boolean isAnyoneSleeping = false;
 
             for (ServerLevel world : server.getAllLevels()) {
@@ -153,7 +155,7 @@ public class FastSleep implements ModInitializer {
         RandomSource random = world.getRandom();
 
         if (Config.INSTANCE.accelerateMobs) {
-            List<Mob> mobs = world.getEntitiesOfClass(Mob.class, area, e -> true);
+            List<Mob> mobs = world.getEntitiesOfClass(Mob.class, area, processedMobs::add);
             for (Mob mob : mobs) {
                 for (int i = 0; i < multiplier; i++) {
                     mob.tick();

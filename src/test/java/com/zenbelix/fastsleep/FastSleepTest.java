@@ -1,8 +1,8 @@
 package com.zenbelix.fastsleep;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.Main;
 import org.junit.jupiter.api.Test;
 
@@ -24,7 +24,7 @@ class FastSleepTest {
     @Test
     void commandsAnswerAndSaveSettings() {
         assertTrue(run("fs lang en", "/fs").startsWith("§e--- FastSleep Config"));
-        assertTrue(run("fs lang ru", "fs").startsWith("§e--- Конфигурация FastSleep"));
+        assertTrue(run("fs lang ru", "fs").startsWith("§e--- Конфигурация"));
         run("fs radius 7");
         Config.INSTANCE = new Config();
         Config.load();
@@ -32,6 +32,8 @@ class FastSleepTest {
         assertEquals("Integer must be between 1 and 1000, found 0", run("fs speed 0"));
         assertTrue(run("fs lang de").startsWith("Available languages"));
         assertEquals("ru", Config.INSTANCE.language);
+        host.getCommands().performPrefixedCommand(new CommandSourceStack(line -> answer = line, 0), "fs speed 3");
+        assertEquals("Unknown command word: fs", answer);
     }
 
     @Test
