@@ -233,7 +233,7 @@ public class FastSleep implements ModInitializer {
         BlockState state = world.getBlockState(pos);
         if (state.getBlock() instanceof EntityBlock entityBlock) {
             @SuppressWarnings("unchecked")
-            BlockEntityTicker<T> ticker = (BlockEntityTicker<T>) entityBlock.getTicker(world, state, (BlockEntityType<T>)entity.getType());
+            BlockEntityTicker<T> ticker = entityBlock.getTicker(world, state, (BlockEntityType<T>)entity.getType());
             if (ticker != null) {
                 for (int i = 0; i < multiplier; i++) {
                     ticker.tick(world, pos, state, (T)entity);
