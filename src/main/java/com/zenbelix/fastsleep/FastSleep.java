@@ -5,8 +5,6 @@ import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
 
 import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import net.fabricmc.api.ModInitializer;
@@ -24,7 +22,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.phys.AABB;
 
 public class FastSleep implements ModInitializer {
@@ -155,8 +152,7 @@ public class FastSleep implements ModInitializer {
         RandomSource random = world.getRandom();
 
         if (Config.INSTANCE.accelerateMobs) {
-            List<Mob> mobs = world.getEntitiesOfClass(Mob.class, area, processedMobs::add);
-            for (Mob mob : mobs) {
+            for (Mob mob : world.getEntitiesOfClass(Mob.class, area, processedMobs::add)) {
                 for (int i = 0; i < multiplier; i++) {
                     mob.tick();
                 }
@@ -203,10 +199,7 @@ public class FastSleep implements ModInitializer {
             for (int cx = minChunkX; cx <= maxChunkX; cx++) {
                 for (int cz = minChunkZ; cz <= maxChunkZ; cz++) {
                     if (world.getChunkSource().hasChunk(cx, cz)) {
-                        LevelChunk chunk = world.getChunk(cx, cz);
-                        Map<BlockPos, BlockEntity> blockEntities = chunk.getBlockEntities();
-
-                        for (BlockEntity blockEntity : blockEntities.values()) {
+                        for (BlockEntity blockEntity : world.getChunk(cx, cz).getBlockEntities().values()) {
                             BlockPos bPos = blockEntity.getBlockPos();
                             if (processedBlocks.contains(bPos)) continue;
 
