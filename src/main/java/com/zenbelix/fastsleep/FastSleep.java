@@ -162,16 +162,16 @@ public class FastSleep implements ModInitializer {
         if (Config.INSTANCE.accelerateCrops) {
             BlockPos playerPos = player.blockPosition();
             
-            // 1. Вычисляем объем зоны
+            // Вычисляем объем зоны
             int volume = (radius * 2) * (radius * 2) * (radius * 2);
             
-            // 2. Базовое число случайных тиков: 3 на каждую секцию 16x16x16 (4096 блоков)
+            // Базовое число случайных тиков: 3 на каждую секцию 16x16x16 (4096 блоков)
             double vanillaTicks = (volume / 4096.0) * 3.0;
             
-            // 3. Умножаем на число пропущенных тиков (столько же, сколько добавляет /time add)
+            // Умножаем на число пропущенных тиков (столько же, сколько добавляет /time add)
             int ticksToSimulate = (int)(vanillaTicks * (multiplier * 10));
             
-            // 4. Безопасный лимит
+            // Безопасный лимит
             if (ticksToSimulate > 100000) {
                 ticksToSimulate = 100000; 
             }
