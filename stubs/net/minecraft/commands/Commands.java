@@ -2,6 +2,7 @@
 package net.minecraft.commands;
 
 import com.mojang.brigadier.*;
+import com.mojang.brigadier.arguments.IntegerArgumentType;
 import java.util.function.Function;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.network.chat.Component;
@@ -11,7 +12,7 @@ public class Commands extends CommandDispatcher<CommandSourceStack> {
     public Commands(MinecraftServer server) {
         register(literal("time").then(literal("add")
             .then(argument("time", Integer::valueOf).executes(context -> {
-                server.getAllLevels().forEach(level -> level.dayTime += (Integer) context.arguments().get("time"));
+                server.getAllLevels().forEach(level -> level.dayTime += IntegerArgumentType.getInteger(context, "time"));
                 return 1;
             }))));
         CommandRegistrationCallback.EVENT.forEach(callback -> callback.register(this, null, null));

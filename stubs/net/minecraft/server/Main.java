@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's server console, with a small level.
 package net.minecraft.server;
 
+import com.mojang.brigadier.arguments.IntegerArgumentType;
 import java.io.*;
 import java.util.function.Consumer;
 import net.fabricmc.api.ModInitializer;
@@ -42,7 +43,7 @@ public final class Main extends MinecraftServer {
         getCommands().register(Commands.literal("sleep")
             .then(Commands.argument("ticks", Integer::valueOf).executes(context -> {
                 player.sleeping = true;
-                for (int i = (Integer) context.arguments().get("ticks"); i > 0; i--) {
+                for (int i = IntegerArgumentType.getInteger(context, "ticks"); i > 0; i--) {
                     tickServer();
                 }
                 player.sleeping = false;
