@@ -9,6 +9,7 @@ import net.fabricmc.loader.api.FabricLoader;
 
 public class Config {
     private static final Path FILE = FabricLoader.getInstance().getConfigDir().resolve("fastsleep.json");
+    private static final Gson GSON = new Gson();
     public static Config INSTANCE = new Config();
 
     public int speedMultiplier = 10;
@@ -21,7 +22,7 @@ public class Config {
     public static void load() {
         try {
             if (Files.exists(FILE)) {
-                INSTANCE = new Gson().fromJson(Files.readString(FILE), Config.class);
+                INSTANCE = GSON.fromJson(Files.readString(FILE), Config.class);
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -31,7 +32,7 @@ public class Config {
     public static void save() {
         try {
             Files.createDirectories(FILE.getParent());
-            Files.writeString(FILE, new Gson().toJson(INSTANCE));
+            Files.writeString(FILE, GSON.toJson(INSTANCE));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
